@@ -1,0 +1,290 @@
+package com.draratro.bestselfie;
+
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+
+import com.draratro.pojkarsoftcommonlibrary.PSCommon;
+
+/**
+ * Watches microphone loudness and reports the level to MainActivity, as 0 to 100 percent of the
+ * sensitivity setting.
+ */
+public class SoundDetector {
+	public static boolean DEBUG = false;
+	public static String DEBUG_OUTPUT = "";
+	protected AudioRecord _recorder = null;
+	protected MainActivity _activity = null;
+	int _bufferSize = 1000;
+	boolean _isAnalizeRunning = false;
+	
+	AudioStupidAndroidReader _reader = null;
+
+	public SoundDetector(MainActivity activity) {
+		if(DEBUG) {
+			DEBUG_OUTPUT += "SoundDetector start initialized \n";
+		}
+		
+		_activity = activity;
+
+		//检测可接受的声音长度range
+		_bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+		
+		if(DEBUG) {
+			DEBUG_OUTPUT += "minimum buffer size:" + _bufferSize + " \n";
+		}
+		
+		// The buffer is raised to at least 4096 bytes. getMinBufferSize returns a negative error
+		// code on failure, which this also replaces.
+		if(_bufferSize < 4096) {
+			_bufferSize = 4096;
+		}
+		
+		if(DEBUG) {
+			DEBUG_OUTPUT += "SoundDetector end initialization \n";
+		}
+	}
+	
+	/**
+	 * 查询环境噪声的一次
+	 */
+	class AudioListener implements AudioRecord.OnRecordPositionUpdateListener {
+		SoundDetector _detector;
+		int _bufferSize;
+		byte[] _buffer;
+		
+		boolean _messageSended = false;
+		
+		public AudioListener(SoundDetector detector, int bufferSize) {
+			_detector = detector;
+			_bufferSize = bufferSize;
+			_buffer = new byte[_bufferSize];
+			
+			if(DEBUG) {
+				DEBUG_OUTPUT += "Detector initialized \n";
+			}
+		}
+		
+		@Override
+		public void onMarkerReached(AudioRecord recorder) {
+			System.out.println("marker reached");
+			
+			if(DEBUG) {
+				DEBUG_OUTPUT += "Marker reached \n";
+			}
+		}
+		
+		@Override
+		public void onPeriodicNotification(AudioRecord recorder) {
+			recorder.read(_buffer, 0, _bufferSize);
+			int volume = microphoneVolume(_buffer);
+
+			if(DEBUG) {
+				long sum = microphoneSum(_buffer);
+				DEBUG_OUTPUT += "Volume: " + volume + " sum: " + sum + "\n";
+			}
+			
+			// The percentage is clamped to 100. Volume is an RMS value of at most 32768, so it is
+			// compared against the sensitivity directly.
+			int precentage = volume * 100 / AppData.getMicrophoneSenzitivityLevel();
+			if(precentage > 100) {
+				precentage = 100;
+			}
+			
+			_detector._activity.showSoundProgress(precentage);
+			
+			//如果环境噪声战区大于已有的
+			if(volume > AppData.getMicrophoneSenzitivityLevel()) {
+				_messageSended = true;
+				_detector._activity.soundLevelReached();
+				_detector.stopAnalize();
+			}
+		}
+		
+		protected long microphoneSum(byte[] data){
+        	long sum = 0;
+            for(int i = 0; i < data.length; i++)
+        		sum += data[i];
+        	return sum;
+        }
+        
+        public int microphoneVolume(byte[] data) {
+        	
+        	short out = 0;
+            double sum=0;
+            short s1, s2=0;
+            // Reads little-endian 16-bit samples. The low byte is sign-extended before the OR, so
+            // a negative low byte sets the high bits too. An odd trailing byte is ignored.
+            for(int i=0; i<data.length-1; i+=2){
+                      //get the two half bytes
+                      s1 = (short)data[i];
+                      s2 = (short)data[i+1];
+                      //exchange s1 to MSB
+                      s2 <<= 8;
+                      //merge s1 to LSB
+                      out = (short) (s1 | s2);
+                      //add powered number to sum
+                      sum += (out*out);
+            }
+          //averaging sum
+            sum = sum / (data.length/2);
+            sum = Math.sqrt(sum);
+        	
+        	return (int)Math.floor(sum);
+        }
+	}
+	
+	class AudioStupidAndroidReader implements Runnable {
+		int _bufferSize;
+		byte[] _buffer;
+		AudioRecord _recorder;
+		boolean _running = true;
+		int _sleepTime = 10;
+		
+		public AudioStupidAndroidReader(AudioRecord recorder, int bufferSize) {
+			_recorder = recorder;
+			_bufferSize = bufferSize;
+			_buffer = new byte[bufferSize];
+			
+			// With a 4096-byte buffer this is 10 ms. A buffer larger than 44100 bytes gives 0,
+			// meaning no pause.
+			_sleepTime = 44100 / _bufferSize;
+		}
+		
+		public void stopReading() {
+			_running = false;
+		}
+		
+		@Override
+		public void run() {
+			while(_running) {
+				// The blocking read paces the loop. Because _running is not volatile, stopReading
+				// may not be seen right away, and the loop can keep reading a recorder that has
+				// already been released.
+				_recorder.read(_buffer, 0, _bufferSize);
+				int volume = microphoneVolume(_buffer);
+				
+				if(DEBUG) {
+					long sum = microphoneSum(_buffer);
+					DEBUG_OUTPUT += "Volume: " + volume + " sum: " + sum + "\n";
+				}
+				
+				int precentage = volume * 100 / AppData.getMicrophoneSenzitivityLevel();
+				if(precentage > 100) {
+					precentage = 100;
+				}
+				
+				// The percentage is sent as the message code. The loop ends on its own at 100, and
+				// UIThreadHandler treats that value as the trigger.
+				_activity.getHandler().sendEmptyMessage(precentage);
+				
+				//如果环境噪声战区大于已有的
+				if(precentage == 100) {
+					_running = false;
+				}
+				
+				try {
+					Thread.sleep(_sleepTime);
+				} catch (InterruptedException e) {
+				}
+			}
+		}
+		
+		protected long microphoneSum(byte[] data){
+        	long sum = 0;
+            for(int i = 0; i < data.length; i++)
+        		sum += data[i];
+        	return sum;
+        }
+        
+        public int microphoneVolume(byte[] data) {
+        	
+        	short out = 0;
+            double sum=0;
+            short s1, s2=0;
+            for(int i=0; i<data.length-1; i+=2){
+                      //get the two half bytes
+                      s1 = (short)data[i];
+                      s2 = (short)data[i+1];
+                      //exchange s1 to MSB
+                      s2 <<= 8;
+                      //merge s1 to LSB
+                      out = (short) (s1 | s2);
+                      //add powered number to sum
+                      sum += (out*out);
+            }
+          //averaging sum
+            sum = sum / (data.length/2);
+            sum = Math.sqrt(sum);
+        	
+        	return (int)Math.floor(sum);
+        }
+
+	}
+	
+	public void startAnalize() {
+		try {
+			_recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO,
+					AudioFormat.ENCODING_PCM_16BIT, _bufferSize);
+			if(DEBUG) {
+				DEBUG_OUTPUT += "AudioRecord initialized \n";
+				DEBUG_OUTPUT += "Recorder state " + _recorder.getRecordingState() + "\n";
+			}
+			
+			_reader = new AudioStupidAndroidReader(_recorder, _bufferSize);
+			// Recording starts before the thread, so the first read already gets data.
+			_recorder.startRecording();
+			Thread t = new Thread(_reader);
+			t.start();
+			
+			if(DEBUG) {
+				DEBUG_OUTPUT += "New thread starts \n";
+				DEBUG_OUTPUT += "startRecording \n";
+			}
+			
+			_isAnalizeRunning = true;
+			
+		} catch(Exception ex) {
+			if(DEBUG) {
+				DEBUG_OUTPUT += "SoundDetector initialization exception \n" +  ex.toString() + "\n" + PSCommon.getStackTraceMsg(ex);
+			} else {
+				MainActivity.sendErrorEmail("Sound detecting initalize failed \n" +  ex.toString() + "\n" + PSCommon.getStackTraceMsg(ex));
+			}
+		}
+	}
+	
+	
+
+	/**
+	 * Stops the reader before releasing the recorder. _recorder is nulled, so repeated calls do
+	 * nothing.
+	 */
+	public void stopAnalize() {
+		if(_recorder != null) {
+			if (_reader != null){
+				_reader.stopReading();
+			}
+			_reader = null;
+			_recorder.stop();
+			_recorder.release();
+			_recorder = null;
+		}
+		_isAnalizeRunning = false;
+		
+		if(DEBUG) {
+			DEBUG_OUTPUT += "Analize stoped \n";
+		}
+	}
+	
+	
+
+	public void releaseAudio() {
+		if(_isAnalizeRunning) {
+			stopAnalize();
+		}
+
+		if(DEBUG) {
+			DEBUG_OUTPUT += "Audio released \n";
+		}
+	}
+}
