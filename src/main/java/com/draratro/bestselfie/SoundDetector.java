@@ -113,11 +113,11 @@ public class SoundDetector {
         	short out = 0;
             double sum=0;
             short s1, s2=0;
-            // Reads little-endian 16-bit samples. The low byte is sign-extended before the OR, so
-            // a negative low byte sets the high bits too. An odd trailing byte is ignored.
+            // Reads little-endian 16-bit samples. The low byte is masked before the OR, so it never
+            // sets the high bits. An odd trailing byte is ignored.
             for(int i=0; i<data.length-1; i+=2){
                       //get the two half bytes
-                      s1 = (short)data[i];
+                      s1 = (short)(data[i] & 0xFF);
                       s2 = (short)data[i+1];
                       //exchange s1 to MSB
                       s2 <<= 8;
@@ -138,7 +138,7 @@ public class SoundDetector {
 		int _bufferSize;
 		byte[] _buffer;
 		AudioRecord _recorder;
-		boolean _running = true;
+		volatile boolean _running = true;
 		int _sleepTime = 10;
 		
 		public AudioStupidAndroidReader(AudioRecord recorder, int bufferSize) {
@@ -158,9 +158,8 @@ public class SoundDetector {
 		@Override
 		public void run() {
 			while(_running) {
-				// The blocking read paces the loop. Because _running is not volatile, stopReading
-				// may not be seen right away, and the loop can keep reading a recorder that has
-				// already been released.
+				// The blocking read paces the loop. _running is volatile, so the loop sees
+				// stopReading from the UI thread at its next turn.
 				_recorder.read(_buffer, 0, _bufferSize);
 				int volume = microphoneVolume(_buffer);
 				
@@ -204,7 +203,7 @@ public class SoundDetector {
             short s1, s2=0;
             for(int i=0; i<data.length-1; i+=2){
                       //get the two half bytes
-                      s1 = (short)data[i];
+                      s1 = (short)(data[i] & 0xFF);
                       s2 = (short)data[i+1];
                       //exchange s1 to MSB
                       s2 <<= 8;
