@@ -152,7 +152,7 @@ public class MainActivity extends Activity {
 	 */
 	public static void sendErrorEmail(String errorText) {
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, _instance.getString(R.string.app_name) + " - error report");
 		emailIntent.putExtra(Intent.EXTRA_TEXT, errorText);

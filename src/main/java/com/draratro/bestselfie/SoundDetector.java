@@ -19,6 +19,7 @@ public class SoundDetector {
 	boolean _isAnalizeRunning = false;
 	
 	AudioStupidAndroidReader _reader = null;
+	Thread _readerThread = null;
 
 	public SoundDetector(MainActivity activity) {
 		if(DEBUG) {
@@ -233,8 +234,8 @@ public class SoundDetector {
 			_reader = new AudioStupidAndroidReader(_recorder, _bufferSize);
 			// Recording starts before the thread, so the first read already gets data.
 			_recorder.startRecording();
-			Thread t = new Thread(_reader);
-			t.start();
+			_readerThread = new Thread(_reader);
+			_readerThread.start();
 			
 			if(DEBUG) {
 				DEBUG_OUTPUT += "New thread starts \n";
@@ -244,6 +245,12 @@ public class SoundDetector {
 			_isAnalizeRunning = true;
 			
 		} catch(Exception ex) {
+			// startRecording throws on a recorder that failed to initialize; it is released here,
+			// as stopAnalize only runs for a started analysis.
+			if(_recorder != null) {
+				_recorder.release();
+				_recorder = null;
+			}
 			if(DEBUG) {
 				DEBUG_OUTPUT += "SoundDetector initialization exception \n" +  ex.toString() + "\n" + PSCommon.getStackTraceMsg(ex);
 			} else {
@@ -255,13 +262,17 @@ public class SoundDetector {
 	
 
 	/**
-	 * Stops the reader before releasing the recorder. _recorder is nulled, so repeated calls do
-	 * nothing.
+	 * Stops the reader and waits for its thread to end before releasing the recorder, so no read
+	 * reaches a released recorder. _recorder is nulled, so repeated calls do nothing.
 	 */
 	public void stopAnalize() {
 		if(_recorder != null) {
 			if (_reader != null){
 				_reader.stopReading();
+				try {
+					_readerThread.join();
+				} catch (InterruptedException e) {
+				}
 			}
 			_reader = null;
 			_recorder.stop();

@@ -188,7 +188,7 @@ public class PSCommon {
 
     protected void sendEmail() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, _appName + " - Android survey");
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "[Write your comment here please]");
