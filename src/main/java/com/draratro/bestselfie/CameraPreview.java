@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.io.IOException;
@@ -84,20 +83,20 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			// display. The larger ratio is used so both sides fit. For example, a 1600x1200
 			// picture in 480x800 gives 2.5 and 2.0, so the factor is 2.5 and the view becomes
 			// 480x640.
-			double w1 = (double)imageHeight / (double)_avaliableWidth;
-			double w2 = (double)imageWidth / (double)_avalibleHeight;
-			if(w1 < w2) {
-				w1 = w2;
+			double scale = (double)imageHeight / _avaliableWidth;
+			double heightScale = (double)imageWidth / _avalibleHeight;
+			if(scale < heightScale) {
+				scale = heightScale;
 			}
-			int width = (int)(imageHeight / w1);
-			int height = (int)(imageWidth / w1);
+			int width = (int)(imageHeight / scale);
+			int height = (int)(imageWidth / scale);
 			
 			// The cast requires the parent to be a FrameLayout. Any other parent throws, and the
 			// exception is swallowed, leaving the size unchanged.
-			ViewGroup.LayoutParams lp = getLayoutParams();
-			((FrameLayout.LayoutParams) lp).width = width;
-			((FrameLayout.LayoutParams) lp).height = height;
-			((FrameLayout.LayoutParams) lp).gravity=Gravity.CENTER;
+			FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
+			lp.width = width;
+			lp.height = height;
+			lp.gravity=Gravity.CENTER;
 			
 			
 		} catch(Exception e) {
@@ -113,8 +112,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			
 			// The context must be a MainActivity. cameraIsReady is called after every successful
 			// surface change, not only the first one.
-			MainActivity activ = (MainActivity) getContext();
-			activ.cameraIsReady();
+			((MainActivity) getContext()).cameraIsReady();
 			
 		} catch (Exception e){
 			Log.d(TAG, "Error starting camera preview: " + e.getMessage());
