@@ -41,9 +41,9 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		_instance = this;
 		setContentView(R.layout.activity_main);
-		_previewLayout = (FrameLayout) findViewById(R.id.preview_layout);
-		_soundProgress = (ProgressBar) findViewById(R.id.sound_progress);
-		_countdownText = (TextView) findViewById(R.id.countdown_text);
+		_previewLayout = findViewById(R.id.preview_layout);
+		_soundProgress = findViewById(R.id.sound_progress);
+		_countdownText = findViewById(R.id.countdown_text);
 		
 		AppData.initAppData(this);
 		new PSCommon(AppData.getInstance(), this, getString(R.string.app_name)).tryShowSurvey();
