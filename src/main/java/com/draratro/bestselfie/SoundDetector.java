@@ -28,7 +28,7 @@ public class SoundDetector {
 		
 		_activity = activity;
 
-		//检测可接受的声音长度range
+		//smallest buffer size the recorder accepts
 		_bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		
 		if(DEBUG) {
@@ -47,7 +47,7 @@ public class SoundDetector {
 	}
 	
 	/**
-	 * 查询环境噪声的一次
+	 * Reads the ambient noise once per periodic notification
 	 */
 	class AudioListener implements AudioRecord.OnRecordPositionUpdateListener {
 		SoundDetector _detector;
@@ -94,7 +94,7 @@ public class SoundDetector {
 			
 			_detector._activity.showSoundProgress(precentage);
 			
-			//如果环境噪声战区大于已有的
+			//if the ambient noise is above the sensitivity
 			if(volume > AppData.getMicrophoneSenzitivityLevel()) {
 				_messageSended = true;
 				_detector._activity.soundLevelReached();
@@ -178,7 +178,7 @@ public class SoundDetector {
 				// UIThreadHandler treats that value as the trigger.
 				_activity.getHandler().sendEmptyMessage(precentage);
 				
-				//如果环境噪声战区大于已有的
+				//if the ambient noise reaches the sensitivity
 				if(precentage == 100) {
 					_running = false;
 				}
